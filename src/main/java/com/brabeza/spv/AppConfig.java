@@ -246,7 +246,7 @@ public class AppConfig implements SettingsSource
      */
     public static String getHelpUrl()
     {
-        String url = System.getProperty(
+        String url = System.getProperties().getProperty(
                 strings[
                 77]);
         String page = strings[
@@ -299,7 +299,7 @@ public class AppConfig implements SettingsSource
         }
 
         String path =
-                System.getProperty(
+                System.getProperties().getProperty(
                         strings[
                         62]) +
                         File.separator +
@@ -609,7 +609,7 @@ public class AppConfig implements SettingsSource
 
     public static int getLafMode()
     {
-        boolean classicMode = System.getProperty(
+        boolean classicMode = System.getProperties().getProperty(
                 strings[
                 71]).equals("");
         return classicMode ? 0 : 1;
@@ -617,7 +617,7 @@ public class AppConfig implements SettingsSource
 
     public static boolean isMacOs()
     {
-        return System.getProperty(
+        return System.getProperties().getProperty(
                 strings[
                 73]).toLowerCase().startsWith(strings[
                 72]);
@@ -651,7 +651,7 @@ public class AppConfig implements SettingsSource
 
     static void initLookAndFeel()
     {
-        System.setProperty(strings[
+        System.getProperties().setProperty(strings[
                 86], strings[
                 84]);
         if (getLafMode() == 1)
@@ -713,7 +713,7 @@ public class AppConfig implements SettingsSource
 
         if (isMacOs())
         {
-            System.setProperty(strings[
+            System.getProperties().setProperty(strings[
                     85],
                     strings[
                     88]);
@@ -730,6 +730,11 @@ public class AppConfig implements SettingsSource
         Locale loc = Locale.getDefault();
         Font df = (Font) UIManager.get(strings[
                 10]);
+        if (df == null)
+        {
+            //no font under the key: fall back to the default size
+            df = new Font(Font.DIALOG, Font.PLAIN, 12);
+        }
         try
         {
             font = new Font(strings[

@@ -159,6 +159,8 @@ public class ChoiceDialog extends JDialog implements ActionListener {
      * Builds dialog layout.
      */
     private void buildLayout() {
+        // the layout positions are hidden strings: a box layout takes them blank
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         selectedValue = null;
         JButton cancel = createButton(cancelLabel);
         JButton ok = createButton(okLabel);
@@ -296,10 +298,10 @@ public class ChoiceDialog extends JDialog implements ActionListener {
         return choices.getSelectedItem().equals(manualEntry);
     }
 
-    // Unmasks the first character of a single-character string.
+    // Unmasks the character of a single-character string.
     private static char[] xorChars(String input) {
         char[] chars = input.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x26;
         }
         return chars;

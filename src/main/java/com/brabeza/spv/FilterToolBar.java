@@ -845,8 +845,8 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 
 	private static char[] decodeChars(String encodedString) {
 		char[] enc = encodedString.toCharArray();
-		//only single-character strings get the extra mask
-		if (enc.length < 2) {
+		//only single-character strings get the extra mask, an empty one has none
+		if (enc.length == 1) {
 			enc[0] ^= (char) 27;
 		}
 

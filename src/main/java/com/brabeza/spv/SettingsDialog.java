@@ -759,6 +759,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
      */
     private void buildLayout()
     {
+        // the layout positions are hidden strings: a box layout takes them blank
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
         this.setResizable(false);
         this.setSize((int) AppConfig.scaleValue(430.0F),
                 (int) AppConfig.scaleValue(320.0F));
@@ -1360,8 +1362,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     private static char[] xorChars(String str)
     {
         char[] chars = str.toCharArray();
-        // only strings shorter than two characters are masked here
-        if (chars.length < 2)
+        // only single-character strings are masked here
+        if (chars.length == 1)
         {
             chars[0] ^= 0x7E;
         }

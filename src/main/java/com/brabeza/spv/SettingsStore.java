@@ -50,7 +50,7 @@ public class SettingsStore {
     private static boolean initialized = false;
     private static String dirName = decodeString(xorChars(""));
     private static String fileExt = decodeString(xorChars(""));
-    public static final String separator = System.getProperty(decodeString(xorChars("")));
+    public static final String separator = System.getProperties().getProperty(decodeString(xorChars("")));
     public static final String[] names = {encodedStrings[66],
             encodedStrings[76],
             encodedStrings[73],
@@ -348,7 +348,7 @@ public class SettingsStore {
      */
     public static String getBasePath() {
         StringBuffer basePath = new StringBuffer();
-        basePath.append(System.getProperty(encodedStrings[1]));
+        basePath.append(System.getProperties().getProperty(encodedStrings[1]));
         basePath.append(separator);
         // Append the fixed sub path and the trailing separator.
         basePath.append(encodedStrings[0]);
@@ -356,10 +356,10 @@ public class SettingsStore {
         return basePath.toString();
     }
 
-    // Unmasks the first character of a single-character string.
+    // Unmasks the character of a single-character string.
     private static char[] xorChars(String input) {
         char[] chars = input.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x44;
         }
         return chars;
