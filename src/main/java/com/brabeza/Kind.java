@@ -1,0 +1,8 @@
+package com.brabeza;
+
+/**
+ * Kind of an item (field 226).
+ */
+public enum Kind {
+	LOCAL
+}

@@ -1,0 +1,8 @@
+package com.brabeza.spv;
+
+/**
+ * What the date picker asks for.
+ */
+public enum PickerMode {
+	DATE
+}
