@@ -17,8 +17,16 @@ public class InputField extends JTextField
     public InputField(Component owner, Document document)
     {
         super(document, null, 0);
-        setComponentOrientation(owner.getComponentOrientation());
-        setPreferredSize(SettingsDialog.getFieldSize());
-        setMaximumSize(SettingsDialog.getFieldSize());
+        fit(this, owner);
+    }
+
+    /**
+     * Gives a field the owner's orientation and the dialog's field size
+     */
+    static void fit(JTextField field, Component owner)
+    {
+        field.setComponentOrientation(owner.getComponentOrientation());
+        field.setPreferredSize(SettingsDialog.getFieldSize());
+        field.setMaximumSize(SettingsDialog.getFieldSize());
     }
 }

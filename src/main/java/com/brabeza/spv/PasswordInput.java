@@ -17,8 +17,6 @@ public class PasswordInput extends JPasswordField
     public PasswordInput(Component owner, Document document)
     {
         super(document, null, 0);
-        setComponentOrientation(owner.getComponentOrientation());
-        setPreferredSize(SettingsDialog.getFieldSize());
-        setMaximumSize(SettingsDialog.getFieldSize());
+        InputField.fit(this, owner);
     }
 }

@@ -43,9 +43,9 @@ public class SPVFrame extends JPanel implements FilterCallback {
 	private static FrameState document = null;
 	private static boolean saved = true;
 
-	private final ItemTableModel model = new ItemTableModel();
-	private final JTable table = new JTable(model);
-	private final FilterToolBar toolBar;
+	final ItemTableModel model = new ItemTableModel();
+	final JTable table = new JTable(model);
+	final FilterToolBar toolBar;
 
 	public static void main(final String[] args) {
 		AppConfig.initLookAndFeel();
@@ -211,18 +211,6 @@ public class SPVFrame extends JPanel implements FilterCallback {
 		}
 	}
 
-	public ItemTableModel getModel() {
-		return model;
-	}
-
-	public JTable getTable() {
-		return table;
-	}
-
-	public FilterToolBar getToolBar() {
-		return toolBar;
-	}
-
 	public static String getInstallDir() {
 		try {
 			return new File(SPVFrame.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParent();
@@ -252,10 +240,6 @@ public class SPVFrame extends JPanel implements FilterCallback {
 
 	public static void setSaved(boolean flag) {
 		saved = flag;
-	}
-
-	public static boolean isSaved() {
-		return saved;
 	}
 
 	public static boolean isActive() {

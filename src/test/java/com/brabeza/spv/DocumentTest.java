@@ -30,8 +30,8 @@ class DocumentTest {
 	@Test
 	void exampleOpensInTheTable() throws Exception {
 		SPVFrame frame = SPVFrame.open(EXAMPLE);
-		ItemTableModel model = frame.getModel();
-		JTable table = frame.getTable();
+		ItemTableModel model = frame.model;
+		JTable table = frame.table;
 		assertTrue(SPVFrame.mainFrame.isShowing());
 		// nine items, the excluded id 9 hidden
 		assertEquals(8, model.getRowCount());
@@ -49,7 +49,7 @@ class DocumentTest {
 	@Test
 	void doubleClickedSummariesCollapseAndExpand() throws Exception {
 		SPVFrame frame = SPVFrame.open(EXAMPLE);
-		ItemTableModel model = frame.getModel();
+		ItemTableModel model = frame.model;
 		frame.toggleRow(2);
 		assertEquals(6, model.getRowCount());
 		frame.toggleRow(0);

@@ -63,19 +63,19 @@ class FilterTest {
 	@Test
 	void levelFilterKeepsTheTopLevels() throws Exception {
 		SPVFrame frame = SPVFrame.open(DocumentTest.EXAMPLE);
-		FilterToolBar toolBar = frame.getToolBar();
+		FilterToolBar toolBar = frame.toolBar;
 		assertEquals(5, toolBar.getLevelCombo().getItemCount());
 		toolBar.getLevelCombo().setSelectedItem("1");
-		assertEquals(Arrays.asList("Website", "Support"), shownNames(frame.getModel()));
+		assertEquals(Arrays.asList("Website", "Support"), shownNames(frame.model));
 		toolBar.getLevelCombo().setSelectedIndex(0);
-		assertEquals(8, frame.getModel().getRowCount());
+		assertEquals(8, frame.model.getRowCount());
 	}
 
 	@Test
 	void resourceFilterKeepsTheResourcesItemsUnderGreyedParents() throws Exception {
 		SPVFrame frame = SPVFrame.open(DocumentTest.EXAMPLE);
-		ItemTableModel model = frame.getModel();
-		FilterToolBar toolBar = frame.getToolBar();
+		ItemTableModel model = frame.model;
+		FilterToolBar toolBar = frame.toolBar;
 		toolBar.getResourceCombo().setSelectedItem("Alice");
 		assertEquals(Arrays.asList("Website", "Design", "Support", "Hotline"), shownNames(model));
 		assertFalse(model.isRowEnabled(model.toModelRow(0)));
@@ -98,9 +98,9 @@ class FilterTest {
 		Path file = dir.resolve("restricted.spv");
 		Files.writeString(file, Files.readString(Path.of(DocumentTest.EXAMPLE)).replace("restricted\tfalse", "restricted\ttrue"));
 		SPVFrame frame = SPVFrame.open(file.toString());
-		frame.getToolBar().getLevelCombo().setSelectedItem("1");
-		frame.getToolBar().getResourceCombo().setSelectedItem("Bob");
-		assertEquals(8, frame.getModel().getRowCount());
+		frame.toolBar.getLevelCombo().setSelectedItem("1");
+		frame.toolBar.getResourceCombo().setSelectedItem("Bob");
+		assertEquals(8, frame.model.getRowCount());
 		SPVFrame.open(DocumentTest.EXAMPLE);
 		assertFalse(AppConfig.getEnabledFlag());
 	}
@@ -108,7 +108,7 @@ class FilterTest {
 	@Test
 	void dateFilterOfAGivenDay() throws Exception {
 		SPVFrame frame = SPVFrame.open(DocumentTest.EXAMPLE);
-		FilterToolBar toolBar = frame.getToolBar();
+		FilterToolBar toolBar = frame.toolBar;
 		toolBar.getLevelCombo().setSelectedItem("1");
 		GregorianCalendar given = new GregorianCalendar(2026, Calendar.DECEMBER, 9);
 		toolBar.applyDateFilter("", given);
@@ -116,7 +116,7 @@ class FilterTest {
 		LinkedList<FilterCondition> any = new LinkedList<FilterCondition>();
 		any.add(new FilterCondition(0, ConditionType.IS_ANY_VALUE, null, null, true));
 		assertEquals(SPVFrame.getFrameState().toFilterString(any), toolBar.getFilterValues().get(FilterPart.DATE.ordinal()));
-		assertEquals(2, frame.getModel().getRowCount());
+		assertEquals(2, frame.model.getRowCount());
 	}
 
 	@Test

@@ -111,6 +111,6 @@ class SettingsTest {
 		assertEquals(Arrays.asList("", "", "Website", "Design", "Build", "Pages", "Forms", "Launch", "Support", "Hotline",
 				"Internal review"), items);
 		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals(-1, frame.getTable().getSelectedRow());
+		assertEquals(-1, frame.table.getSelectedRow());
 	}
 }
