@@ -232,8 +232,4 @@ public class FrameState {
 	public static void setFontName(String name) {
 		fontName = name;
 	}
-
-	public static String getFontName() {
-		return fontName;
-	}
 }
