@@ -1,26 +1,18 @@
 package com.brabeza.spv;
 
 /**
- * Checks a product key typed on a small device, where it may come without
- * hyphens and in small letters
+ * Stand-in for the maker's product key check on a small device, whose key
+ * scheme cannot be had here: it refuses every key
  */
 public class KeyChecker
 {
     /**
      * @param key key to check
-     * @param text additional text of the platform check, which a small
-     *             device does not use
-     * @return true when the key, in capitals and in groups of five, has the
-     * form of a key
+     * @param text additional text of the platform check
+     * @return false: no key is accepted
      */
     public boolean check(String key, String text)
     {
-        if (!new KeyLengthVerifier().verify(key))
-        {
-            return false;
-        }
-        String plain = key.replaceAll("[- ]", "").toUpperCase();
-        return new KeyFormatVerifier().verify(plain.substring(0, 5) + "-" + plain.substring(5, 10) + "-"
-                + plain.substring(10, 15) + "-" + plain.substring(15));
+        return false;
     }
 }

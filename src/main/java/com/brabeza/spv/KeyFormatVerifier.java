@@ -1,13 +1,13 @@
 package com.brabeza.spv;
 
 /**
- * Checks the form of a product key: four groups of five capital letters or
- * digits, joined by hyphens
+ * Stand-in for the maker's product key check, whose key scheme cannot be
+ * had here: it refuses every key
  */
 public class KeyFormatVerifier
 {
     public boolean verify(String key)
     {
-        return key != null && key.matches("[A-Z0-9]{5}(-[A-Z0-9]{5}){3}");
+        return false;
     }
 }

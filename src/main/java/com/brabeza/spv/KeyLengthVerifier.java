@@ -1,13 +1,13 @@
 package com.brabeza.spv;
 
 /**
- * Checks the length of a product key: twenty letters or digits, hyphens
- * and spaces left out
+ * Stand-in for the maker's product key check on one platform, whose key
+ * scheme cannot be had here: it refuses every key
  */
 public class KeyLengthVerifier
 {
     public boolean verify(String key)
     {
-        return key != null && key.replaceAll("[- ]", "").matches("[A-Za-z0-9]{20}");
+        return false;
     }
 }

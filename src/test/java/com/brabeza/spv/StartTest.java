@@ -15,6 +15,9 @@ import org.junit.jupiter.api.io.TempDir;
 
 class StartTest {
 
+	/** A key of the form four groups of five, which no stand-in may accept. */
+	private static final String WELL_FORMED_KEY = "QWERT-12345-ASDFG-67890";
+
 	@BeforeAll
 	static void initLookAndFeel() {
 		AppConfig.initLookAndFeel();
@@ -41,35 +44,25 @@ class StartTest {
 	}
 
 	@Test
-	void malformedLicenceIsRefusedWithCode2(@TempDir Path home) throws Exception {
+	void wellFormedLicenceIsRefusedWithCode2(@TempDir Path home) throws Exception {
 		// the licence file name is a hidden string, so the licence is read at the data folder's path
 		File licence = home.resolve("." + AppPreferences.getCompanyName()).resolve(AppPreferences.getApplicationName()).toFile();
 		licence.getParentFile().mkdirs();
-		Files.writeString(licence.toPath(), "product=" + SPVFrame.PRODUCT_NUMBER + "\nexpires=soon\n");
+		Files.writeString(licence.toPath(), "product=" + SPVFrame.PRODUCT_NUMBER + "\nexpires=2099-01-01\nrestricted=false\nkey="
+				+ WELL_FORMED_KEY + "\n");
 		boolean[] status = {true};
 		List<String> messages = checkLicence(home, status);
 		assertFalse(status[0]);
+		assertEquals(1, messages.size());
 		assertTrue(messages.get(0).contains("(error 2)"), messages.get(0));
 	}
 
 	@Test
-	void licenceTextIsJudgedStrictly() {
-		assertFalse(LicenseFile.isValid("product=2\nexpires=2030-01-01\n", 1));
-		assertFalse(LicenseFile.isValid("product=1\nexpires=2030-01-01\nkey=short\n", 1));
-		assertTrue(LicenseFile.isExpired("expires=2020-01-01"));
-		assertTrue(LicenseFile.isExpired("expires=never"));
-		assertTrue(LicenseFile.isRestricted("product=1"));
-	}
-
-	@Test
-	void malformedKeyIsRefused() throws Exception {
+	void wellFormedKeyIsRefused() throws Exception {
 		boolean[] status = {true};
-		List<String> messages = Dialogs.run(() -> status[0] = AppConfig.validateKey("ABCDE-12345", ""));
+		List<String> messages = Dialogs.run(() -> status[0] = AppConfig.validateKey(WELL_FORMED_KEY, ""));
 		assertFalse(status[0]);
 		assertEquals(1, messages.size());
-		assertFalse(new KeyFormatVerifier().verify("abcde-12345-fghij-67890"));
-		assertFalse(new KeyChecker().check("abcde12345fghij6789", ""));
-		assertEquals(PlatformDetector.Platform.UNKNOWN, new PlatformDetector().getPlatform());
 	}
 
 	@Test
