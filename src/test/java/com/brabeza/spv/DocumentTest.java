@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -66,10 +67,15 @@ class DocumentTest {
 
 	@Test
 	void savedDocumentReadsBackTheSame(@TempDir Path dir) throws Exception {
-		String saved = dir.resolve("copy.spv").toString();
-		FrameState.load(EXAMPLE).save(saved);
-		assertEquals(Files.readString(Path.of(EXAMPLE)), Files.readString(Path.of(saved)));
-		FrameState copy = FrameState.load(saved);
+		SPVFrame.open(EXAMPLE);
+		Dialogs.run(() -> AppConfig.exportToFile(), dialog -> {
+			JFileChooser chooser = Dialogs.find(dialog, JFileChooser.class).get(0);
+			chooser.setSelectedFile(dir.resolve("copy").toFile());
+			chooser.approveSelection();
+		});
+		Path saved = dir.resolve("copy.spv");
+		assertEquals(Files.readString(Path.of(EXAMPLE)), Files.readString(saved));
+		FrameState copy = FrameState.load(saved.toString());
 		assertEquals(9, copy.getRecords().size());
 		assertEquals(3, copy.getRecords().get(0).getChildren().size());
 		assertEquals(2, copy.getFirstDayOfWeek());
