@@ -35,7 +35,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	/**
 	 * The ordered list of items. Row number = index in vector.
 	 */
-	private static Vector<Record> rows = null;
+	private Vector<Record> rows = null;
 	private int rowCount = 0;
 	
 	// the current selection
@@ -215,7 +215,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 		FieldInfo fi = FieldInfo.forIndex(columnIndex);
 		if (fi.getType() == FieldType.DURATION) {
 			String s = record.getDurationText();
-			if (s != null && s != "")
+			if (s != null && !s.isEmpty())
 				return s;
 			else
 				return new DurationValue((Duration)record.getField(columnIndex));
@@ -231,14 +231,14 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 
 			case 2:
 				s = record.getSecondFieldText();
-				if (s == null || s == "")
+				if (s == null || s.isEmpty())
 					return record.getField(columnIndex);
 				else
 					return s;
 				
 			case 3:
 				s = record.getThirdFieldText();
-				if (s == null || s == "")
+				if (s == null || s.isEmpty())
 					return record.getField(columnIndex);
 				else
 					return s;
@@ -479,7 +479,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 		} catch (Exception e) {
 			Logger.error(ItemTableModel.encodedStrings[21] + e.getMessage());
 			e.printStackTrace();
-			return;
+			throw e;
 		}
 		if (!quiet && null != progressCallback) {
 			int needed = maxDepth;
@@ -517,7 +517,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
     }
     
     public int indexOfId(Integer id) {
-    	return indexById.get(id);
+    	return indexById.getOrDefault(id, -1);
     }
     
 	public int toModelRow(int viewRow) {
@@ -548,7 +548,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 		Integer id = 1;
 		int modelIndex = toModelRow(viewIndex);
 		Record record = null;
-		if (viewToModelRows.length > modelIndex) {
+		if (rows.size() > modelIndex) {
 			record = rows.elementAt(modelIndex);
 			if (record != null)
 				id = (Integer)record.getId();
@@ -675,7 +675,8 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 		} else {
 			// selectedRow has been filtered out, but we still need the current row number
 			// so it can be fetched from the backing model
-			setSelectedRow(++selectedRow);
+			if (selectedRow + 1 < rows.size())
+				setSelectedRow(selectedRow + 1);
 			next = (Record)rows.elementAt(selectedRow);
 		}
 		return next;
@@ -696,8 +697,9 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 		} else {
 			// selectedRow has been filtered out, but we still need the current row number
 			// so it can be fetched from the backing model
-			setSelectedRow(--selectedRow);
-			previous = (Record)rows.elementAt(selectedRow);
+			setSelectedRow(selectedRow - 1);
+			if (selectedRow > -1)
+				previous = (Record)rows.elementAt(selectedRow);
 		}
 		return previous;
 	}
@@ -774,7 +776,6 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	 */
 	public void insertItems(Record match, List<Record> items) {
 		int insertIndex;
-		maxDepth = 0;
 		if (null == selectionSet)
 			return;
 		addWithChildren(match);

@@ -76,7 +76,7 @@ public class SPVFrame extends JPanel implements FilterCallback {
 	public static SPVFrame open(String path) throws Exception {
 		SPVFrame frame;
 		if (null != mainFrame) {
-			// the table rows are shared by the models: one window at a time
+			// the document and the window are static: one window at a time
 			mainFrame.dispose();
 		}
 		SyncState.setBusy(true);

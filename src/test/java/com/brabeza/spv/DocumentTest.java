@@ -1,6 +1,8 @@
 package com.brabeza.spv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,6 +47,14 @@ class DocumentTest {
 		assertEquals(280, table.getColumnModel().getColumn(1).getPreferredWidth());
 		assertEquals(SwingConstants.LEFT, ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1)).getHorizontalAlignment());
 		assertEquals(SwingConstants.RIGHT, ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0)).getHorizontalAlignment());
+		// an id not loaded, stepping with no selection or from the hidden item, a second model
+		assertEquals(-1, model.indexOfId(99));
+		assertFalse(model.isRowVisible(99));
+		assertNull(model.previousItem());
+		model.setSelection(model.getRow(8));
+		assertEquals("Internal review", model.nextItem().getName());
+		new ItemTableModel();
+		assertEquals(9, model.getItemCount());
 	}
 
 	@Test
@@ -56,6 +66,9 @@ class DocumentTest {
 		frame.toggleRow(0);
 		assertEquals(3, model.getRowCount());
 		assertEquals("Support", model.getValueAt(1, 1));
+		frame.toggleRow(1);
+		assertEquals(2, model.getRowCount());
+		frame.toggleRow(1);
 		frame.toggleRow(0);
 		// Build stays collapsed under the expanded Website
 		assertEquals(6, model.getRowCount());
