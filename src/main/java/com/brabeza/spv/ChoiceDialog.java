@@ -54,6 +54,8 @@ public class ChoiceDialog extends JDialog implements ActionListener {
     public static void show(ItemTableModel tm, int col) {
         source = tm;
         column = col;
+        result = JOptionPane.CANCEL_OPTION;
+        selectedValue = null;
         final Frame frame = JOptionPane.getFrameForComponent(SPVFrame.mainFrame);
         if (instance == null) {
             instance = new ChoiceDialog();

@@ -47,7 +47,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
      * <ul>
      * <li>0: the dialog is open</li>
      * <li>1: the user confirmed with the OK button</li>
-     * <li>2: the user clicked Cancel or the settings could not be loaded</li>
+     * <li>2: the user clicked Cancel, closed the dialog or the settings could not be loaded</li>
      * </ul>
      */
     public static int result = 2;
@@ -223,6 +223,12 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             instance.selectPage(initPage);
             instance.setLocationRelativeTo(owner);
             instance.setVisible(true);
+            if (result == 0)
+            {
+                // closed with the window's close button: as Cancel
+                strictValidation = false;
+                result = 2;
+            }
             return true;
         } else
         {
@@ -330,7 +336,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         codeValue = codeField.getText();
         lengthValue = Integer.parseInt(lengthField.getText());
 
-        if (strictValidation && (AppPreferences.name().isDefault()
+        if (strictValidation && (nameValue.equals(AppPreferences.name().getDefault())
                 || nameValue.length() < 6 || codeValue.length() < 3))
         {
             // these fields must be filled in on the editors page
@@ -639,6 +645,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                 }
             case 2:
                 AppPreferences.format().reset();
+                AppPreferences.style().reset();
+                AppPreferences.locale().reset();
                 AppPreferences.flag().reset();
                 if (!altFlow)
                 {
@@ -670,16 +678,16 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         if (modeValue.equals(strings[4]))
         {
             secondLimitField.setText(Integer.toString(secondCount));
-            modeCombo.setSelectedItem(strings[4]);
+            modeCombo.setSelectedItem(Localizer.get(strings[9]));
             if (altFlow)
             {
                 secondLimitField.setText(Integer.toString(firstCount));
-                modeCombo.setSelectedItem(strings[13]);
+                modeCombo.setSelectedItem(Localizer.get(strings[2]));
             }
         } else
         {
             secondLimitField.setText(Integer.toString(firstCount));
-            modeCombo.setSelectedItem(strings[13]);
+            modeCombo.setSelectedItem(Localizer.get(strings[2]));
         }
 
         typeCombo.setSelectedItem(typeValue);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
@@ -57,6 +58,16 @@ class SettingsTest {
 		});
 		assertEquals(Arrays.asList(0, 2, 0, 1, 0, false, false, false), seen);
 		assertEquals(2, SettingsDialog.result);
+		// closed with the window's close button, it cancels and opens again
+		seen.clear();
+		for (int i = 0; i < 2; i++) {
+			Dialogs.run(() -> SettingsDialog.show(SPVFrame.mainFrame), dialog -> {
+				seen.add(dialog.isVisible());
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+			});
+			assertEquals(2, SettingsDialog.result);
+		}
+		assertEquals(Arrays.asList(true, true), seen);
 	}
 
 	@Test
@@ -101,12 +112,16 @@ class SettingsTest {
 	void choiceDialogListsTheDistinctNames() throws Exception {
 		SPVFrame frame = SPVFrame.open(DocumentTest.EXAMPLE);
 		List<Object> items = new ArrayList<Object>();
+		// an earlier showing's answer does not stand for this one, closed with the window's button
+		ChoiceDialog.result = 1;
 		Dialogs.run(() -> frame.chooseItem(), dialog -> {
 			JComboBox choices = Dialogs.find(dialog.getContentPane(), JComboBox.class).get(0);
 			for (int i = 0; i < choices.getItemCount(); i++) {
 				items.add(choices.getItemAt(i));
 			}
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
 		});
+		assertEquals(2, ChoiceDialog.result);
 		// a blank entry, the manual entry (a hidden string) and each name once
 		assertEquals(Arrays.asList("", "", "Website", "Design", "Build", "Pages", "Forms", "Launch", "Support", "Hotline",
 				"Internal review"), items);
