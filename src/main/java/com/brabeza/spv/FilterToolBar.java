@@ -328,7 +328,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 		
 		currentTime.setFirstDayOfWeek(SPVFrame.getFrameState().getFirstDayOfWeek());
 		int currentDayOfWeek = currentTime.get(Calendar.DAY_OF_WEEK);
-		int dayDiff = currentDayOfWeek - currentTime.getFirstDayOfWeek();
+		int dayDiff = (currentDayOfWeek - currentTime.getFirstDayOfWeek() + 7) % 7;
 
 		GregorianCalendar weekStart = (GregorianCalendar) currentTime.clone();
 		weekStart.add(Calendar.DATE, -dayDiff);		
@@ -359,7 +359,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 		//year calculation
 		GregorianCalendar yearStart = (GregorianCalendar) currentTime.clone();
 		CalendarUtil.truncate(yearStart, true);
-		yearStart.set(Calendar.ERA, 1);
+		yearStart.set(Calendar.MONTH, Calendar.JANUARY);
 		GregorianCalendar yearEnd = (GregorianCalendar) yearStart.clone();
 		yearEnd.add(Calendar.YEAR, 1);
 		yearEnd.add(Calendar.SECOND, -1);
@@ -506,6 +506,8 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			DatePickerDialog.show(SPVFrame.mainFrame, PickerMode.DATE);
 
 			if (DatePickerDialog.getResult() != 1) {
+				//reset to last selected range.
+				dateCombo.setSelectedIndex(lastDateIndex);
 				return;
 			}
 
@@ -522,6 +524,10 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			int dialogresult = DateRangeDialog.getResult();
 			if (1 == dialogresult) {
 				filterItems = com.brabeza.DateSpanFilter.create(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());								
+			} else {
+				//reset to last selected range.
+				dateCombo.setSelectedIndex(lastDateIndex);
+				return;
 			}
 		}
 		
@@ -687,11 +693,11 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 		
 		com.brabeza.FrameState serializer = SPVFrame.getFrameState();		
 		
-		filterValues.set(FilterPart.STATUS.ordinal(), serializer.toFilterString(filterItems));
-		filterValues.set(FilterPart.TYPE.ordinal(), serializer.toFilterString(filterItems));
-		filterValues.set(FilterPart.DATE.ordinal(), serializer.toFilterString(filterItems));
-		filterValues.set(FilterPart.LEVEL.ordinal(), serializer.toFilterString(filterItems));
-		filterValues.set(FilterPart.RESOURCE.ordinal(), serializer.toFilterString(filterItems));
+		filterValues.set(FilterPart.STATUS.ordinal(), serializer.toFilterString(parseFilterText(filterValues.get(FilterPart.STATUS.ordinal()))));
+		filterValues.set(FilterPart.TYPE.ordinal(), serializer.toFilterString(parseFilterText(filterValues.get(FilterPart.TYPE.ordinal()))));
+		filterValues.set(FilterPart.DATE.ordinal(), serializer.toFilterString(parseFilterText(filterValues.get(FilterPart.DATE.ordinal()))));
+		filterValues.set(FilterPart.LEVEL.ordinal(), serializer.toFilterString(parseFilterText(filterValues.get(FilterPart.LEVEL.ordinal()))));
+		filterValues.set(FilterPart.RESOURCE.ordinal(), serializer.toFilterString(parseFilterText(filterValues.get(FilterPart.RESOURCE.ordinal()))));
 		
 	}
 

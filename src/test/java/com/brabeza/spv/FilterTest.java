@@ -67,6 +67,9 @@ class FilterTest {
 		assertEquals(5, toolBar.getLevelCombo().getItemCount());
 		toolBar.getLevelCombo().setSelectedItem("1");
 		assertEquals(Arrays.asList("Website", "Support"), shownNames(frame.model));
+		List<String> values = new ArrayList<String>(toolBar.getFilterValues());
+		toolBar.refreshFilterValues();
+		assertEquals(values, toolBar.getFilterValues());
 		toolBar.getLevelCombo().setSelectedIndex(0);
 		assertEquals(8, frame.model.getRowCount());
 	}
