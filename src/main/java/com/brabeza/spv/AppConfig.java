@@ -478,6 +478,7 @@ public class AppConfig implements SettingsSource
                             getString(
                                     strings[
                                     70]));
+                    return;
                 }
                 SPVFrame.setSaved(true);
             }
@@ -636,11 +637,11 @@ public class AppConfig implements SettingsSource
         int code = 0;
         char[] chars = new char[80];
 
-        try
+        try (FileReader reader = new FileReader(
+                strings[
+                0]))
         {
-            code = new FileReader(
-                    strings[
-                    0]).read(chars);
+            code = reader.read(chars);
         }
         catch (Exception ex)
         {
