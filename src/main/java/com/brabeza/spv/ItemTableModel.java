@@ -59,8 +59,8 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 
     /* column declarations, one per field */
     public void initColumns() {
-    	columns = new Vector<Column>(230);
-    	for (int i=0; i < 230; i++) {
+    	columns = new Vector<Column>(FieldInfo.COUNT);
+    	for (int i=0; i < FieldInfo.COUNT; i++) {
         	Alignment align = Alignment.RIGHT;
         	int width = 60;
     		switch(i) {
@@ -207,7 +207,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	}
 	
 	private Object columnValue(int columnIndex, Record record) {
-		if (columnIndex >= 230) {
+		if (columnIndex >= FieldInfo.COUNT) {
 			Logger.error(Localizer.localize(ItemTableModel.encodedStrings[3]));
 			return "";
 		}
@@ -422,14 +422,14 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	
 	public boolean hasContent(int row, int col) {
 		String val = null;
-		Object tmp = null;
+		Object value = null;
 		
 		try {
-			tmp = fetchValue(row, col);
-			if (tmp != null)
-				val = (String)tmp;
+			value = fetchValue(row, col);
+			if (value != null)
+				val = (String)value;
 		} catch (ClassCastException e) {
-			Logger.error(ItemTableModel.encodedStrings[20] + tmp);
+			Logger.error(ItemTableModel.encodedStrings[20] + value);
 		}
 		return null != val && Localizer.hasText(val);
 	}
@@ -450,7 +450,6 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 			LinkedList rowList = snapshot.getRecords();
 			if (0 == rowList.size())
 				return;
-			int maxId = 0;
 			for (Iterator iter = rowList.iterator(); iter.hasNext(); ) {
 				Record record = (Record)iter.next();
 				int id = ((Integer)record.getField(0)).intValue();
@@ -466,8 +465,6 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 				Record record = (Record)iter.next();
 				selectionSet.add(record, record.hasChildren().booleanValue());
 				rows.add(record);
-				int id = ((Integer)record.getField(0)).intValue();
-				maxId = Math.max(maxId, id);
 				rowVisible[rowCount] = true;
 				viewToModelRows[rowCount] = rowCount;
 				maxDepth = Math.max(maxDepth, ((Integer)record.getField(8)).intValue());
@@ -482,8 +479,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 			throw e;
 		}
 		if (!quiet && null != progressCallback) {
-			int needed = maxDepth;
-			progressCallback.report(needed);
+			progressCallback.report(maxDepth);
 		}
 	}
 
@@ -531,7 +527,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	public Record getRow(int itemIndex) {
 		Record entry = null;
 		try {
-			entry = (Record)rows.elementAt(itemIndex);
+			entry = rows.elementAt(itemIndex);
 		}
 		catch (IndexOutOfBoundsException ex) {
 			Logger.error(ItemTableModel.encodedStrings[18]
@@ -541,7 +537,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 			ex.printStackTrace();
 			return null;
 		}
-		return entry != null ? entry : null;
+		return entry;
 	}
 	
 	public Integer getIdAt(int viewIndex) {
@@ -551,7 +547,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 		if (rows.size() > modelIndex) {
 			record = rows.elementAt(modelIndex);
 			if (record != null)
-				id = (Integer)record.getId();
+				id = record.getId();
 		}
 		return id;
 	}
@@ -621,7 +617,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	 * Returns the child list of the record at the given model row.
 	 */
 	public ChildList getChildren(int row) {
-		Record record = (Record)rows.elementAt(row);
+		Record record = rows.elementAt(row);
 		if (null != record)
 			return (ChildList)record.getField(9);
 		return null;
@@ -655,7 +651,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	public Record getSelectedItem() {
 		Record current = null; 
 		if (selectedRow > -1)
-			current = (Record)rows.elementAt(selectedRow);
+			current = rows.elementAt(selectedRow);
 		return current;
 	}
 	
@@ -671,13 +667,13 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 			} else {
 				index = viewToModelRows.length-1;
 			}
-			next = (Record)rows.elementAt(viewToModelRows[index]); 
+			next = rows.elementAt(viewToModelRows[index]); 
 		} else {
 			// selectedRow has been filtered out, but we still need the current row number
 			// so it can be fetched from the backing model
 			if (selectedRow + 1 < rows.size())
 				setSelectedRow(selectedRow + 1);
-			next = (Record)rows.elementAt(selectedRow);
+			next = rows.elementAt(selectedRow);
 		}
 		return next;
 	}
@@ -693,13 +689,13 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 				setSelectedRow(toModelRow(index));
 			} else
 				index = 0;
-			previous = (Record)rows.elementAt(viewToModelRows[index]);
+			previous = rows.elementAt(viewToModelRows[index]);
 		} else {
 			// selectedRow has been filtered out, but we still need the current row number
 			// so it can be fetched from the backing model
 			setSelectedRow(selectedRow - 1);
 			if (selectedRow > -1)
-				previous = (Record)rows.elementAt(selectedRow);
+				previous = rows.elementAt(selectedRow);
 		}
 		return previous;
 	}
@@ -709,21 +705,19 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	}
 	
 	public int viewIndexOf(int dataModelIndex) {
-		int index = -1;
 		for (int i=0; i < viewToModelRows.length; i++) {
 			if (dataModelIndex == viewToModelRows[i])
 				return i;
 		}
-		return index;
+		return -1;
 	}
 	
 	public int selectedViewIndex() {
-		int index = -1;
 		for (int i=0; i < viewToModelRows.length; i++) {
 			if (selectedRow == viewToModelRows[i])
 				return i;
 		}
-		return index;
+		return -1;
 	}
 
 	public Object getColumnValue(Record record, int column) {
@@ -731,7 +725,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 	}
 	
 	public boolean hasDetails(int viewRow) {
-		Record record = (Record)getRow(viewRow);
+		Record record = getRow(viewRow);
 		boolean hasDetails = false;
 		if (null != record) {
 			if (record.hasChildren() || null != record.getChildren())
@@ -780,7 +774,7 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 			return;
 		addWithChildren(match);
 		if (items != null && items.size() > 0) {
-			Record top = (Record)items.get(0);
+			Record top = items.get(0);
 			if (null != top && ! rows.contains(top)) {
 				insertIndex = rows.indexOf(match);
 				rows.addAll(insertIndex+1, items);
