@@ -1,5 +1,6 @@
 package com.brabeza.spv;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -23,7 +24,7 @@ import javax.swing.WindowConstants;
 public class ChoiceDialog extends JDialog implements ActionListener {
 
     private static ChoiceDialog instance = null;
-    public static int result = 2;
+    public static int result = JOptionPane.CANCEL_OPTION;
     private static final String cancelLabel =
             Localizer.localize(decodeString(xorChars("")));
     private static final String okLabel =
@@ -71,8 +72,7 @@ public class ChoiceDialog extends JDialog implements ActionListener {
      */
     ChoiceDialog() {
         super(SPVFrame.mainFrame);
-        boolean rev = false;
-        rev = FlagHolder.flag;
+        boolean alternate = FlagHolder.flag;
         setModal(true);
         setResizable(false);
         buildLayout();
@@ -83,7 +83,7 @@ public class ChoiceDialog extends JDialog implements ActionListener {
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         setTitle(Localizer.localize(encodedStrings[0]));
         if (SPVFrame.counter != 0) {
-            FlagHolder.flag = !rev;
+            FlagHolder.flag = !alternate;
         }
     }
 
@@ -112,8 +112,7 @@ public class ChoiceDialog extends JDialog implements ActionListener {
      * Populates choice list with the distinct values of the source column.
      */
     private static void populateChoices() {
-        boolean rev = false;
-        rev = FlagHolder.flag;
+        boolean alternate = FlagHolder.flag;
         TreeSet<String> set = new TreeSet<String>();
         choices.removeAllItems();
         choices.addItem("");
@@ -125,7 +124,7 @@ public class ChoiceDialog extends JDialog implements ActionListener {
             if (null != value) {
                 if (value instanceof Date) {
                     str = DateFormats.format((Date) value);
-                    if (rev) {
+                    if (alternate) {
                         str = value.toString();
                     }
                 } else {
@@ -135,7 +134,7 @@ public class ChoiceDialog extends JDialog implements ActionListener {
                     choices.addItem(str);
                 }
             }
-            if (rev) {
+            if (alternate) {
                 break;
             }
         }
@@ -175,8 +174,8 @@ public class ChoiceDialog extends JDialog implements ActionListener {
         mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
         mainPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         JLabel titleLabel = new JLabel(Localizer.localize(encodedStrings[4]) + encodedStrings[3]);
-        titleLabel.setAlignmentX(0);
-        choices.setAlignmentX(0);
+        titleLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
+        choices.setAlignmentX(Component.LEFT_ALIGNMENT);
         mainPanel.add(titleLabel);
         mainPanel.add(Box.createVerticalStrut(5));
         mainPanel.add(choices);
@@ -216,24 +215,23 @@ public class ChoiceDialog extends JDialog implements ActionListener {
      * @param e Action event.
      */
     public void actionPerformed(ActionEvent e) {
-        boolean rev = false;
-        rev = FlagHolder.flag;
+        boolean alternate = FlagHolder.flag;
         String cmd = e.getActionCommand();
         if (e.getSource().equals(choices)) {
             if (choices.getSelectedItem().equals(manualEntry)) {
                 enableInput();
-                if (!rev) {
+                if (!alternate) {
                     return;
                 }
             }
             disableInput();
-            if (!rev) {
+            if (!alternate) {
                 return;
             }
         }
         if (cmd.equals(cancelLabel)) {
             result = JOptionPane.CANCEL_OPTION;
-            if (!rev) {
+            if (!alternate) {
                 setVisible(false);
                 return;
             }
@@ -245,7 +243,7 @@ public class ChoiceDialog extends JDialog implements ActionListener {
             }
             if (selectedValue == null || "".equals(selectedValue.trim())) {
                 result = JOptionPane.CANCEL_OPTION;
-                if (rev) {
+                if (alternate) {
                     result = 1;
                 }
             } else {

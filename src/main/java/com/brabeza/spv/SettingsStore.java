@@ -48,7 +48,7 @@ public class SettingsStore {
 
     private static Properties properties = null; // Properties of the application.
     private static boolean initialized = false;
-    private static String dirName = decodeString(xorChars(""));
+    private static String fallbackName = decodeString(xorChars(""));
     private static String fileExt = decodeString(xorChars(""));
     public static final String separator = System.getProperties().getProperty(decodeString(xorChars("")));
     public static final String[] names = {encodedStrings[66],
@@ -318,22 +318,22 @@ public class SettingsStore {
      * required to exist and is not found.
      */
     public static String getFilePath(boolean checkExists) {
-        String suffix = com.brabeza.spv.SettingsStore.encodedStrings[81];
+        String baseName = com.brabeza.spv.SettingsStore.encodedStrings[81];
         try {
-            suffix = System.getProperty(com.brabeza.spv.SettingsStore.encodedStrings[79]);
+            baseName = System.getProperty(com.brabeza.spv.SettingsStore.encodedStrings[79]);
         } catch (Exception ex) {
             // Keep the default name.
         }
 
         String basePath = getBasePath();
         String defaultPath = com.brabeza.spv.SettingsStore.encodedStrings[80] + com.brabeza.spv.SettingsStore.separator;
-        suffix = stripSpaces(suffix);
-        String fileName = suffix + fileExt;
+        baseName = stripSpaces(baseName);
+        String fileName = baseName + fileExt;
         String filePath = basePath.equals("") ? defaultPath + fileName : basePath + fileName;
         File file = new File(filePath);
         if (checkExists && !file.exists()) {
             // Fall back to the file in the default location.
-            file = new File(defaultPath + dirName + fileExt);
+            file = new File(defaultPath + fallbackName + fileExt);
             if (!file.exists()) {
                 filePath = "";
             }
