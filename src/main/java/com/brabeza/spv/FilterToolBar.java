@@ -56,33 +56,33 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 	public static final String ANY_LEVEL = Localizer.localize(decodeText(decodeChars("")));	
 	public static final String ANY_RESOURCE = Localizer.localize(decodeText(decodeChars("")));	
 
-	public static final String WEEK_RANGE_A = Localizer.localize(decodeText(decodeChars("")));
-	public static final String WEEK_RANGE_B = Localizer.localize(decodeText(decodeChars("")));
-	public static final String MONTH_RANGE_A = Localizer.localize(decodeText(decodeChars("")));		
-	public static final String MONTH_RANGE_B = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String DAY_RANGE_A = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String DAY_RANGE_B = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String QUARTER_RANGE_A = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String QUARTER_RANGE_B = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String YEAR_RANGE_A = Localizer.localize(decodeText(decodeChars("")));
-	public static final String YEAR_RANGE_B = Localizer.localize(decodeText(decodeChars("")));
+	public static final String STARTS_IN_WEEK = Localizer.localize(decodeText(decodeChars("")));
+	public static final String FINISHES_IN_WEEK = Localizer.localize(decodeText(decodeChars("")));
+	public static final String STARTS_IN_MONTH = Localizer.localize(decodeText(decodeChars("")));		
+	public static final String FINISHES_IN_MONTH = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String STARTS_IN_DAY = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String FINISHES_IN_DAY = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String STARTS_IN_QUARTER = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String FINISHES_IN_QUARTER = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String STARTS_IN_YEAR = Localizer.localize(decodeText(decodeChars("")));
+	public static final String FINISHES_IN_YEAR = Localizer.localize(decodeText(decodeChars("")));
 
-	public static final String CUSTOM_DAY_RANGE = Localizer.localize(decodeText(decodeChars("")));
-	public static final String CUSTOM_WEEK_RANGE = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String CUSTOM_MONTH_RANGE = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String CUSTOM_QUARTER_RANGE = Localizer.localize(decodeText(decodeChars("")));		
-	public static final String CUSTOM_YEAR_RANGE = Localizer.localize(decodeText(decodeChars("")));
+	public static final String CURRENT_DAY = Localizer.localize(decodeText(decodeChars("")));
+	public static final String CURRENT_WEEK = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String CURRENT_MONTH = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String CURRENT_QUARTER = Localizer.localize(decodeText(decodeChars("")));		
+	public static final String CURRENT_YEAR = Localizer.localize(decodeText(decodeChars("")));
 
 	public static final String ROLLING_OPTION = Localizer.localize(decodeText(decodeChars("")));	
 	public static final String PICKED_RANGE = Localizer.localize(decodeText(decodeChars("")));	
 	public static final String SPECIFIC_DATE = Localizer.localize(decodeText(decodeChars("")));	
-	public static final String PICKED_OPTION = Localizer.localize(decodeText(decodeChars("")));	
+	public static final String PICKED_SPAN = Localizer.localize(decodeText(decodeChars("")));	
 	
-	public static final String OPTION_Q =  Localizer.localize(decodeText(decodeChars("")));
-	public static final String OPTION_R =  Localizer.localize(decodeText(decodeChars("")));
-	public static final String OPTION_S =  Localizer.localize(decodeText(decodeChars("")));
-	public static final String OPTION_T =  Localizer.localize(decodeText(decodeChars("")));
-	public static final String OPTION_U =  Localizer.localize(decodeText(decodeChars("")));
+	public static final String DATE_PRESET_OPTION =  Localizer.localize(decodeText(decodeChars("")));
+	public static final String NEXT_WEEK_OPTION =  Localizer.localize(decodeText(decodeChars("")));
+	public static final String DATE_WINDOW_OPTION =  Localizer.localize(decodeText(decodeChars("")));
+	public static final String DATE_HORIZON_OPTION =  Localizer.localize(decodeText(decodeChars("")));
+	public static final String DATE_OFFSET_OPTION =  Localizer.localize(decodeText(decodeChars("")));
 		
 	public static final String STATUS_OPTION_V = Localizer.localize(decodeText(decodeChars("")));	
 	public static final String STATUS_OPTION_W = Localizer.localize(decodeText(decodeChars("")));	
@@ -127,10 +127,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			filterItems = this.filterItems;
 		}
 		
-		String spvQueryText = SPVFrame.getFrameState().toFilterString(filterItems);
-		
-		
-		filterValues.set(filterPart.ordinal(), spvQueryText);
+		filterValues.set(filterPart.ordinal(), SPVFrame.getFrameState().toFilterString(filterItems));
 		
 		if (!updatingFilter) {
 			currentFilter = new SavedFilter(currentFilter.getName(), filterValues);
@@ -195,31 +192,31 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 
 		Vector<String> dateValues = new Vector<String>();
 		dateValues.addElement(ANY_DATE);		
-		dateValues.addElement(CUSTOM_DAY_RANGE);		
+		dateValues.addElement(CURRENT_DAY);		
 		dateValues.addElement(PICKED_RANGE);
-		dateValues.addElement(WEEK_RANGE_A);
-		dateValues.addElement(WEEK_RANGE_B);
-		dateValues.addElement(MONTH_RANGE_A);
-		dateValues.addElement(MONTH_RANGE_B);		
+		dateValues.addElement(STARTS_IN_WEEK);
+		dateValues.addElement(FINISHES_IN_WEEK);
+		dateValues.addElement(STARTS_IN_MONTH);
+		dateValues.addElement(FINISHES_IN_MONTH);		
 		dateValues.addElement(SPECIFIC_DATE);
-		dateValues.addElement(OPTION_Q);
-		dateValues.addElement(OPTION_R);
-		dateValues.addElement(OPTION_S);
-		dateValues.addElement(OPTION_T);
-		dateValues.addElement(OPTION_U);
+		dateValues.addElement(DATE_PRESET_OPTION);
+		dateValues.addElement(NEXT_WEEK_OPTION);
+		dateValues.addElement(DATE_WINDOW_OPTION);
+		dateValues.addElement(DATE_HORIZON_OPTION);
+		dateValues.addElement(DATE_OFFSET_OPTION);
 		
 		
 		if (!visibleFlag) {
-			dateValues.addElement(DAY_RANGE_A);
-			dateValues.addElement(DAY_RANGE_B);
-			dateValues.addElement(QUARTER_RANGE_A);
-			dateValues.addElement(QUARTER_RANGE_B);
-			dateValues.addElement(YEAR_RANGE_A);
-			dateValues.addElement(YEAR_RANGE_B);
-			dateValues.addElement(CUSTOM_WEEK_RANGE);
-			dateValues.addElement(CUSTOM_MONTH_RANGE);		
-			dateValues.addElement(CUSTOM_QUARTER_RANGE);		
-			dateValues.addElement(CUSTOM_YEAR_RANGE);
+			dateValues.addElement(STARTS_IN_DAY);
+			dateValues.addElement(FINISHES_IN_DAY);
+			dateValues.addElement(STARTS_IN_QUARTER);
+			dateValues.addElement(FINISHES_IN_QUARTER);
+			dateValues.addElement(STARTS_IN_YEAR);
+			dateValues.addElement(FINISHES_IN_YEAR);
+			dateValues.addElement(CURRENT_WEEK);
+			dateValues.addElement(CURRENT_MONTH);		
+			dateValues.addElement(CURRENT_QUARTER);		
+			dateValues.addElement(CURRENT_YEAR);
 		}
 	
 		dateCombo = new JComboBox(dateValues);
@@ -345,8 +342,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 		monthEnd.add(Calendar.MONTH, 1);
 		monthEnd.add(Calendar.SECOND, -1);
 
-		int currentMonth = currentTime.get(Calendar.MONTH);
-		int currentQuarter = CalendarUtil.quarterOf(currentMonth);
+		int currentQuarter = CalendarUtil.quarterOf(currentTime.get(Calendar.MONTH));
 
 		//quarter calculation
 		GregorianCalendar quarterStart = (GregorianCalendar) currentTime.clone();
@@ -381,8 +377,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 		if (selectedDate.equals(PICKED_RANGE)) {
 			
 			DateRangeDialog.show(SPVFrame.mainFrame);
-			int dialogResult = DateRangeDialog.getResult();
-			if (1 == dialogResult) {
+			if (1 == DateRangeDialog.getResult()) {
 				filterItems = com.brabeza.DateRangeFilter.create(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());													
 			} else {
 				//reset to last selected range.
@@ -392,60 +387,60 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			
 		}
 
-		else if (selectedDate.equals(DAY_RANGE_A)) {
+		else if (selectedDate.equals(STARTS_IN_DAY)) {
 			filterItems = com.brabeza.RelativeDateFilter.create(2, dayStart.getTime(), dayEnd.getTime());							
 			
 		}
 
-		else if (selectedDate.equals(WEEK_RANGE_A)) {
+		else if (selectedDate.equals(STARTS_IN_WEEK)) {
 			filterItems = com.brabeza.RelativeDateFilter.create(2, weekStart.getTime(), weekEnd.getTime());				
 			
 		}
 
-		else if (selectedDate.equals(MONTH_RANGE_A)) {	
+		else if (selectedDate.equals(STARTS_IN_MONTH)) {	
 			filterItems = com.brabeza.RelativeDateFilter.create(2, monthStart.getTime(), monthEnd.getTime());				
 			
 		}
 
-		else if (selectedDate.equals(QUARTER_RANGE_A)) {
+		else if (selectedDate.equals(STARTS_IN_QUARTER)) {
 			filterItems = com.brabeza.RelativeDateFilter.create(2, quarterStart.getTime(), quarterEnd.getTime());							
 			
 		}
 
-		else if (selectedDate.equals(YEAR_RANGE_A)) {
+		else if (selectedDate.equals(STARTS_IN_YEAR)) {
 			filterItems = com.brabeza.RelativeDateFilter.create(2, yearStart.getTime(), yearEnd.getTime());
 			
 		}
 
 
-		else if (selectedDate.equals(DAY_RANGE_B)) {	
+		else if (selectedDate.equals(FINISHES_IN_DAY)) {	
 			filterItems = com.brabeza.RelativeDateFilter.create(3, dayStart.getTime(), dayEnd.getTime());									
 			
 		}
 
-		else if (selectedDate.equals(WEEK_RANGE_B)) {	
+		else if (selectedDate.equals(FINISHES_IN_WEEK)) {	
 			filterItems = com.brabeza.RelativeDateFilter.create(3, weekStart.getTime(), weekEnd.getTime());									
 			
 		}
 
 
 
-		else if (selectedDate.equals(MONTH_RANGE_B)) {
+		else if (selectedDate.equals(FINISHES_IN_MONTH)) {
 			filterItems = com.brabeza.RelativeDateFilter.create(3, monthStart.getTime(), monthEnd.getTime());								
 			
 		}
 
-		else if (selectedDate.equals(QUARTER_RANGE_B)) {
+		else if (selectedDate.equals(FINISHES_IN_QUARTER)) {
 			filterItems = com.brabeza.RelativeDateFilter.create(3, quarterStart.getTime(), quarterEnd.getTime());				
 			
 		}
 
-		else if (selectedDate.equals(YEAR_RANGE_B)) {
+		else if (selectedDate.equals(FINISHES_IN_YEAR)) {
 			filterItems = com.brabeza.RelativeDateFilter.create(3, yearStart.getTime(), yearEnd.getTime());								
 			
 		}
 
-		else if (selectedDate.equals(CUSTOM_DAY_RANGE)) {
+		else if (selectedDate.equals(CURRENT_DAY)) {
 			Date startDate = dayStart.getTime();
 			Date endDate = dayEnd.getTime();
 			
@@ -456,7 +451,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			}
 		}
 
-		else if (selectedDate.equals(CUSTOM_WEEK_RANGE)) {
+		else if (selectedDate.equals(CURRENT_WEEK)) {
 			Date startDate = weekStart.getTime();
 			Date endDate = weekEnd.getTime();
 			
@@ -467,7 +462,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			}
 		}
 
-		else if (selectedDate.equals(CUSTOM_MONTH_RANGE)) {
+		else if (selectedDate.equals(CURRENT_MONTH)) {
 			Date startDate = monthStart.getTime();
 			Date endDate = monthEnd.getTime();
 			
@@ -478,7 +473,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			}
 		}
 
-		else if (selectedDate.equals(CUSTOM_QUARTER_RANGE)) {
+		else if (selectedDate.equals(CURRENT_QUARTER)) {
 			Date startDate = quarterStart.getTime();
 			Date endDate = quarterEnd.getTime();
 			
@@ -489,7 +484,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			}
 		}
 
-		else if (selectedDate.equals(CUSTOM_YEAR_RANGE)) {
+		else if (selectedDate.equals(CURRENT_YEAR)) {
 			Date startDate = yearStart.getTime();
 			Date endDate = yearEnd.getTime();
 			
@@ -518,11 +513,10 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			}
 		}
 
-		else if (selectedDate.equals(PICKED_OPTION)) {
+		else if (selectedDate.equals(PICKED_SPAN)) {
 			
 			DateRangeDialog.show(SPVFrame.mainFrame);						
-			int dialogresult = DateRangeDialog.getResult();
-			if (1 == dialogresult) {
+			if (1 == DateRangeDialog.getResult()) {
 				filterItems = com.brabeza.DateSpanFilter.create(DateRangeDialog.getStartDate(), DateRangeDialog.getEndDate());								
 			} else {
 				//reset to last selected range.
@@ -531,19 +525,19 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 			}
 		}
 		
-		else if (selectedDate.equals(OPTION_Q)) {
+		else if (selectedDate.equals(DATE_PRESET_OPTION)) {
 			filterItems = com.brabeza.DatePresetFilter.create();
 		}	
-		else if (selectedDate.equals(OPTION_R)) {
-			filterItems = com.brabeza.SelectionListener.create();
+		else if (selectedDate.equals(NEXT_WEEK_OPTION)) {
+			filterItems = com.brabeza.NextWeekFilter.create();
 		}
-		else if (selectedDate.equals(OPTION_S)) {
+		else if (selectedDate.equals(DATE_WINDOW_OPTION)) {
 			filterItems = com.brabeza.DateWindowFilter.create();
 		}
-		else if (selectedDate.equals(OPTION_T)) {
+		else if (selectedDate.equals(DATE_HORIZON_OPTION)) {
 			filterItems = com.brabeza.DateHorizonFilter.create();
 		}
-		else if (selectedDate.equals(OPTION_U)) {
+		else if (selectedDate.equals(DATE_OFFSET_OPTION)) {
 			filterItems = com.brabeza.DateOffsetFilter.create();
 		}
 		else if (selectedDate.equals(ROLLING_OPTION)) {
@@ -585,8 +579,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 	@Override
 	public void setEnabled(boolean enabled) {
 
-		Component[] components = getComponents();
-		for (Component component : components) {
+		for (Component component : getComponents()) {
 			component.setEnabled(enabled);
 			if (controlFlag != 0) {
 				return;
@@ -739,8 +732,8 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 		LinkedList<String> individualResources = new LinkedList<String>();
 		for (Iterator iter = resourceList.iterator(); iter.hasNext();) {
 			
-			com.brabeza.Entry re = (com.brabeza.Entry) iter.next();
-			String resources = re.getResources();
+			com.brabeza.Entry entry = (com.brabeza.Entry) iter.next();
+			String resources = entry.getResources();
 			if (controlFlag != 0) {
 				break;
 			}
@@ -767,9 +760,7 @@ public class FilterToolBar extends JToolBar implements ProjectChangeListener, Pr
 				tag = resource;
 				break;
 			}
-			String resourceItem = resource; 
-					
-			resourceCombo.addItem(resourceItem);
+			resourceCombo.addItem(resource);
 		}			
 		
 		if (tag == null) {

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 /**
  * Keeps the items in progress during the next seven days.
  */
-public class SelectionListener {
+public class NextWeekFilter {
 
 	public static LinkedList<FilterCondition> create() {
 		return DateRangeFilter.around(new Date(), 0, 6);
