@@ -166,8 +166,7 @@ public class AppConfig implements SettingsSource
     {
         try
         {
-            int list = url.lastIndexOf(Localizer.SEPARATOR);
-            return url.substring(0, list) +
+            return url.substring(0, url.lastIndexOf(Localizer.SEPARATOR)) +
                     (endingSlash ? Localizer.SEPARATOR : "");
         }
         catch (Exception ex)
@@ -178,17 +177,17 @@ public class AppConfig implements SettingsSource
 
     public static String getLastSegment(String input)
     {
-        String o = "";
+        String segment = "";
         if (input.lastIndexOf(Localizer.SEPARATOR) > -1)
         {
-            o = input.
+            segment = input.
                     substring(input.lastIndexOf(Localizer.SEPARATOR) + 1, input.length());
-            while (o.endsWith(""))
+            while (segment.endsWith(""))
             {
-                o = o.substring(0, o.length() - 1);
+                segment = segment.substring(0, segment.length() - 1);
             }
         }
-        return o;
+        return segment;
     }
 
     public static JButton createButton(String title, ActionListener listener)
@@ -634,20 +633,20 @@ public class AppConfig implements SettingsSource
 
     static String readLocaleFile()
     {
-        int code = 0;
+        int count = 0;
         char[] chars = new char[80];
 
         try (FileReader reader = new FileReader(
                 strings[
                 0]))
         {
-            code = reader.read(chars);
+            count = reader.read(chars);
         }
         catch (Exception ex)
         {
             return "";
         }
-        return new String(chars, 0, code).trim();
+        return new String(chars, 0, count).trim();
     }
 
     static void initLookAndFeel()
@@ -729,22 +728,22 @@ public class AppConfig implements SettingsSource
     static void applyFonts(SPVFrame frame)
     {
         Locale loc = Locale.getDefault();
-        Font df = (Font) UIManager.get(strings[
+        Font defaultFont = (Font) UIManager.get(strings[
                 10]);
-        if (df == null)
+        if (defaultFont == null)
         {
             //no font under the key: fall back to the default size
-            df = new Font(Font.DIALOG, Font.PLAIN, 12);
+            defaultFont = new Font(Font.DIALOG, Font.PLAIN, 12);
         }
         try
         {
             font = new Font(strings[
-                    19], Font.PLAIN, df.getSize());
+                    19], Font.PLAIN, defaultFont.getSize());
         }
         catch (Exception ex)
         {
             font = new Font(strings[
-                    29], Font.PLAIN, df.getSize());
+                    29], Font.PLAIN, defaultFont.getSize());
         }
         GraphicsEnvironment env = GraphicsEnvironment.
                 getLocalGraphicsEnvironment();
@@ -811,7 +810,7 @@ public class AppConfig implements SettingsSource
         {
             if (Localizer.indexOf(fonts, p) > -1)
             {
-                font = new Font(p, Font.PLAIN, df.getSize());
+                font = new Font(p, Font.PLAIN, defaultFont.getSize());
                 break;
             }
         }
@@ -966,10 +965,9 @@ public class AppConfig implements SettingsSource
 
     public static boolean confirmAction (String text, String title)
     {
-        int i = JOptionPane.showOptionDialog(SPVFrame.instance, text, title,
+        return JOptionPane.showOptionDialog(SPVFrame.instance, text, title,
                 JOptionPane.YES_NO_OPTION,
-                JOptionPane.QUESTION_MESSAGE, null, null, null);
-        return i == JOptionPane.YES_OPTION;
+                JOptionPane.QUESTION_MESSAGE, null, null, null) == JOptionPane.YES_OPTION;
     }
 
     public static Image getIconImage() {
