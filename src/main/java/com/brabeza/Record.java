@@ -57,11 +57,11 @@ public class Record {
 		fields[9] = new ChildList(children);
 	}
 
-	public String getSecondFieldText() {
+	public String getStartText() {
 		return texts.get(2);
 	}
 
-	public String getThirdFieldText() {
+	public String getFinishText() {
 		return texts.get(3);
 	}
 

@@ -230,14 +230,14 @@ public class ItemTableModel extends AbstractTableModel implements TableColumnMod
 				return s;
 
 			case 2:
-				s = record.getSecondFieldText();
+				s = record.getStartText();
 				if (s == null || s.isEmpty())
 					return record.getField(columnIndex);
 				else
 					return s;
 				
 			case 3:
-				s = record.getThirdFieldText();
+				s = record.getFinishText();
 				if (s == null || s.isEmpty())
 					return record.getField(columnIndex);
 				else

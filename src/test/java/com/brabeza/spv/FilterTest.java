@@ -158,7 +158,7 @@ class FilterTest {
 		today.setText(3, now);
 		Record later = new Record();
 		later.setText(2, String.format("%tF", new Date(System.currentTimeMillis() + 10 * 86400000L)));
-		later.setText(3, later.getSecondFieldText());
+		later.setText(3, later.getStartText());
 		assertTrue(FilterCondition.matches(DateOffsetFilter.create(), today));
 		assertFalse(FilterCondition.matches(DateOffsetFilter.create(), later));
 		assertTrue(FilterCondition.matches(DateHorizonFilter.create(), later));
