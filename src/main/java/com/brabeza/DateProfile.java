@@ -7,22 +7,22 @@ import java.time.format.FormatStyle;
  */
 public class DateProfile {
 
-	private final FormatStyle formatFirst;
-	private final int value;
+	private final FormatStyle formatStyle;
+	private final int formatIndex;
 	private final String dateSeparator;
 
-	public DateProfile(FormatStyle formatFirst, int value, String dateSeparator) {
-		this.formatFirst = formatFirst;
-		this.value = value;
+	public DateProfile(FormatStyle formatStyle, int formatIndex, String dateSeparator) {
+		this.formatStyle = formatStyle;
+		this.formatIndex = formatIndex;
 		this.dateSeparator = dateSeparator;
 	}
 
-	public FormatStyle getFormatFirst() {
-		return formatFirst;
+	public FormatStyle getFormatStyle() {
+		return formatStyle;
 	}
 
-	public int getValue() {
-		return value;
+	public int getFormatIndex() {
+		return formatIndex;
 	}
 
 	public String getDateSeparator() {

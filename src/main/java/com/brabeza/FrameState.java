@@ -130,7 +130,7 @@ public class FrameState {
 		try (Writer out = Files.newBufferedWriter(Paths.get(name), StandardCharsets.UTF_8)) {
 			out.write("week\t" + firstDayOfWeek + "\n");
 			if (null != dateProfile) {
-				out.write("dates\t" + dateProfile.getFormatFirst().name() + "\t" + dateProfile.getValue() + "\t"
+				out.write("dates\t" + dateProfile.getFormatStyle().name() + "\t" + dateProfile.getFormatIndex() + "\t"
 						+ dateProfile.getDateSeparator() + "\n");
 			}
 			out.write("restricted\t" + restricted + "\n");

@@ -24,7 +24,7 @@ public class AppPreferences
     private static final Preference<Boolean> flag = new Preference<Boolean>("flag", false);
     private static final Preference<String> format = new Preference<String>("format",
             DateFormats.DEFAULT_FORMAT);
-    private static final Preference<String> locale = new Preference<String>("locale", Localizer.SEPARATOR);
+    private static final Preference<String> separator = new Preference<String>("locale", Localizer.SEPARATOR);
     private static final Preference<String> style = new Preference<String>("style", "");
     private static final Preference<String> name = new Preference<String>("name", "");
     private static final Preference<String> code = new Preference<String>("code", "");
@@ -92,9 +92,9 @@ public class AppPreferences
         return format;
     }
 
-    public static Preference<String> locale()
+    public static Preference<String> separator()
     {
-        return locale;
+        return separator;
     }
 
     public static Preference<String> style()

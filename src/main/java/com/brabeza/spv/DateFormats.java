@@ -26,7 +26,7 @@ public class DateFormats
     {
         if (separator == null)
         {
-            separator = AppPreferences.locale().get();
+            separator = AppPreferences.separator().get();
         }
         return separator;
     }

@@ -13,6 +13,6 @@ public class FourthRadioListener extends FirstRadioListener
     @Override
     protected String getText()
     {
-        return SettingsDialog.getValueThree();
+        return SettingsDialog.getFourthRadioText();
     }
 }

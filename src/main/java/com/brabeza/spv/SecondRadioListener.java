@@ -13,6 +13,6 @@ public class SecondRadioListener extends FirstRadioListener
     @Override
     protected String getText()
     {
-        return SettingsDialog.getValueOne();
+        return SettingsDialog.getSecondRadioText();
     }
 }

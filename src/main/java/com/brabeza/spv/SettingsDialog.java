@@ -54,9 +54,9 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     private static final String cancelCommand = Localizer.get(decodeString(xorChars("")));
     private static final String okCommand = Localizer.get(decodeString(xorChars("")));
     private static final String resetCommand = Localizer.get(decodeString(xorChars("")));
-    private static final String valueOne = Localizer.get(decodeString(xorChars("")));
-    private static final String valueTwo = Localizer.get(decodeString(xorChars("")));
-    private static final String valueThree = Localizer.get(decodeString(xorChars("")));
+    private static final String secondRadioText = Localizer.get(decodeString(xorChars("")));
+    private static final String thirdRadioText = Localizer.get(decodeString(xorChars("")));
+    private static final String fourthRadioText = Localizer.get(decodeString(xorChars("")));
 
     // pages
     private static JPanel currentPanel = null;
@@ -87,7 +87,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     private static JCheckBox showCheck = null;
 
     // dates page
-    private static JComboBox formatCombo = null, dateCombo = null;
+    private static JComboBox separatorCombo = null, dateCombo = null;
     private static JRadioButton shortRadio = null, longRadio = null, defaultRadio = null;
     private static ButtonGroup styleGroup = null;
     private static JCheckBox enableCheck = null;
@@ -100,7 +100,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     private static Dimension fieldSize = new Dimension(180, 20);
 
     // stored settings
-    private static String modeValue, typeValue, radioValue, formatValue, styleValue, localeValue;
+    private static String modeValue, typeValue, radioValue, formatValue, styleValue, separatorValue;
     private static int limitValue, firstCount, secondCount, lengthValue;
     private static boolean enabledValue, checkValue, lockValue, showValue, flagValue;
     private static String nameValue, codeValue;
@@ -276,7 +276,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             // prepare date style
             DateProfile df = host.getDateProfile();
             String style = "";
-            switch (df.getFormatFirst())
+            switch (df.getFormatStyle())
             {
                 case SHORT:
                     style = firstStyleKey;
@@ -298,18 +298,18 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                     break;
             }
 
-            formatValue = DateFormats.getFormat(df.getValue(), style);
-            localeValue = df.getDateSeparator();
+            formatValue = DateFormats.getFormat(df.getFormatIndex(), style);
+            separatorValue = df.getDateSeparator();
             if (altFlow)
             {
                 formatValue = AppPreferences.format().get();
-                localeValue = AppPreferences.locale().get();
+                separatorValue = AppPreferences.separator().get();
                 styleValue = AppPreferences.style().get();
             }
         } else
         {
             formatValue = AppPreferences.format().get();
-            localeValue = AppPreferences.locale().get();
+            separatorValue = AppPreferences.separator().get();
             styleValue = AppPreferences.style().get();
         }
 
@@ -410,7 +410,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         AppPreferences.style().set(style);
 
         formatValue = DateFormats.getFormat(dateCombo.getSelectedIndex(), style);
-        localeValue = (String) formatCombo.getSelectedItem();
+        separatorValue = (String) separatorCombo.getSelectedItem();
         flagValue = enableCheck.isSelected();
 
         if (limitValue < 1)
@@ -435,8 +435,8 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         AppPreferences.radio().set(radioValue);
 
         AppPreferences.format().set(formatValue);
-        AppPreferences.locale().set(localeValue);
-        AppPreferences.locale().set(localeValue);
+        AppPreferences.separator().set(separatorValue);
+        AppPreferences.separator().set(separatorValue);
         AppPreferences.flag().set(flagValue);
         AppPreferences.lock().set(lockValue);
         AppPreferences.show().set(showValue);
@@ -536,11 +536,11 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
      */
     private static void updateRadioStates()
     {
-        boolean flag = !lockCheck.isSelected();
-        radioFirst.setEnabled(flag);
-        radioSecond.setEnabled(flag);
-        radioThird.setEnabled(flag);
-        radioFourth.setEnabled(flag);
+        boolean unlocked = !lockCheck.isSelected();
+        radioFirst.setEnabled(unlocked);
+        radioSecond.setEnabled(unlocked);
+        radioThird.setEnabled(unlocked);
+        radioFourth.setEnabled(unlocked);
     }
 
     /**
@@ -646,7 +646,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             case 2:
                 AppPreferences.format().reset();
                 AppPreferences.style().reset();
-                AppPreferences.locale().reset();
+                AppPreferences.separator().reset();
                 AppPreferences.flag().reset();
                 if (!altFlow)
                 {
@@ -670,9 +670,9 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     {
         boolean altFlow = DataChange.flag;
 
-        boolean flag = modeValue.equals(Localizer.get(strings[11]));
-        firstModeRadio.setSelected(flag);
-        secondModeRadio.setSelected(!flag);
+        boolean firstMode = modeValue.equals(Localizer.get(strings[11]));
+        firstModeRadio.setSelected(firstMode);
+        secondModeRadio.setSelected(!firstMode);
         firstLimitField.setText(Integer.toString(limitValue));
 
         if (modeValue.equals(strings[4]))
@@ -743,8 +743,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             dateCombo.setSelectedItem(DateFormats.getDefaultSample(AppPreferences.style().get()));
         }
 
-        String locale = AppPreferences.locale().get();
-        formatCombo.setSelectedItem(locale);
+        separatorCombo.setSelectedItem(AppPreferences.separator().get());
         lockCheck.setSelected(lockValue);
         updateRadioStates();
         showCheck.setSelected(showValue);
@@ -810,10 +809,10 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         box.add(Box.createRigidArea(new Dimension(10, 0)));
         box.add(cancelButton);
 
-        Container pane2 = getContentPane();
-        pane2.add(listPanel, strings[30]);
-        pane2.add(currentPanel, strings[25]);
-        pane2.add(box, strings[32]);
+        Container contentPane = getContentPane();
+        contentPane.add(listPanel, strings[30]);
+        contentPane.add(currentPanel, strings[25]);
+        contentPane.add(box, strings[32]);
 
         pageList.addListSelectionListener(this);
         getRootPane().setDefaultButton(okButton);
@@ -854,10 +853,10 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
 
         int labelWidth = (int) AppConfig.scaleValue(65.0F);
         int inputWidth = (int) AppConfig.scaleValue(160.0F);
-        int delta = (int) AppConfig.scaleValue(150.0F);
+        int columnHeight = (int) AppConfig.scaleValue(150.0F);
         int shift = (int) AppConfig.scaleValue(15.0F);
-        labelColumn = new FormPanel(new Dimension(labelWidth, delta), BoxLayout.Y_AXIS);
-        inputColumn = new FormPanel(new Dimension(inputWidth, delta), BoxLayout.Y_AXIS);
+        labelColumn = new FormPanel(new Dimension(labelWidth, columnHeight), BoxLayout.Y_AXIS);
+        inputColumn = new FormPanel(new Dimension(inputWidth, columnHeight), BoxLayout.Y_AXIS);
         formColumn = new FormPanel(new Dimension((int) size.getWidth(), 200), BoxLayout.X_AXIS);
 
         labelColumn.addComponent(AppConfig.verticalStrut((int) AppConfig.scaleValue(4.0F)));
@@ -883,8 +882,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         passwordField = new PasswordInput(this, null);
         passwordField.enableInputMethods(true);
         usePasswordCheck = new JCheckBox(Localizer.get(strings[44]));
-        PasswordToggleListener pal = new PasswordToggleListener(this);
-        usePasswordCheck.addActionListener(pal);
+        usePasswordCheck.addActionListener(new PasswordToggleListener(this));
         passwordLabel = new JLabel(Localizer.get(strings[48]) + strings[10]);
 
         formColumn.addComponent(labelColumn);
@@ -938,7 +936,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         FormPanel inPanel = new FormPanel(size, BoxLayout.X_AXIS);
         FormPanel pastPanel = new FormPanel(size, BoxLayout.X_AXIS);
         FormPanel typePanel = new FormPanel(size, BoxLayout.X_AXIS);
-        FormPanel editorPanel = new FormPanel(size, BoxLayout.X_AXIS);
+        FormPanel enabledPanel = new FormPanel(size, BoxLayout.X_AXIS);
 
         firstModeRadio = limitsPanel.addRadioButton(Localizer.get(strings[11]),
                 modeValue.equals(Localizer.get(strings[11])));
@@ -992,26 +990,25 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         inPanel.addLabel(" ");
 
         modeCombo = inPanel.addComboBox(typeValues, fieldType);
-        ModeItemListener mil = new ModeItemListener(this);
-        modeCombo.addItemListener(mil);
+        modeCombo.addItemListener(new ModeItemListener(this));
 
-        boolean flag = modeValue.equals(Localizer.get(strings[11]));
-        firstModeRadio.setSelected(flag);
-        secondModeRadio.setSelected(!flag);
+        boolean firstMode = modeValue.equals(Localizer.get(strings[11]));
+        firstModeRadio.setSelected(firstMode);
+        secondModeRadio.setSelected(!firstMode);
         modeGroup = new ButtonGroup();
         modeGroup.add(firstModeRadio);
         modeGroup.add(secondModeRadio);
 
         optionCheck = pastPanel.addCheckBox(Localizer.get(strings[12]), checkValue);
 
-        Vector typeValues1 = new Vector();
-        typeValues1.add(Localizer.get(strings[14]));
-        typeValues1.add(Localizer.get(strings[1]));
+        Vector typeChoices = new Vector();
+        typeChoices.add(Localizer.get(strings[14]));
+        typeChoices.add(Localizer.get(strings[1]));
         typePanel.addLabel(Localizer.get(strings[5]));
-        typeCombo = typePanel.addComboBox(typeValues1, typeValue);
+        typeCombo = typePanel.addComboBox(typeChoices, typeValue);
 
         typePanel.addLabel(Localizer.get(strings[15]));
-        enabledCheck = editorPanel.addCheckBox(Localizer.get(strings[0]), enabledValue);
+        enabledCheck = enabledPanel.addCheckBox(Localizer.get(strings[0]), enabledValue);
 
         generalPanel.addComponents(new Component[]
                 {
@@ -1021,7 +1018,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                         inPanel,
                         pastPanel,
                         typePanel,
-                        editorPanel
+                        enabledPanel
                 });
 
     }
@@ -1056,7 +1053,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
             if (radioValue.equals(radio2))
             {
-                text = valueOne;
+                text = secondRadioText;
                 if (!altFlow)
                 {
                     break labelText;
@@ -1064,7 +1061,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
             if (radioValue.equals(radio3))
             {
-                text = valueTwo;
+                text = thirdRadioText;
                 if (!altFlow)
                 {
                     break labelText;
@@ -1072,7 +1069,7 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
             }
             if (radioValue.equals(radio4))
             {
-                text = valueThree;
+                text = fourthRadioText;
             }
         }
         iconLabel = iconPanel.addIconLabel(text,
@@ -1089,14 +1086,10 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         radioGroup.add(radioThird);
         radioGroup.add(radioFourth);
 
-        FirstRadioListener frl = new FirstRadioListener(this);
-        SecondRadioListener srl = new SecondRadioListener(this);
-        ThirdRadioListener trl = new ThirdRadioListener(this);
-        FourthRadioListener forl = new FourthRadioListener(this);
-        radioFirst.addActionListener(frl);
-        radioSecond.addActionListener(srl);
-        radioThird.addActionListener(trl);
-        radioFourth.addActionListener(forl);
+        radioFirst.addActionListener(new FirstRadioListener(this));
+        radioSecond.addActionListener(new SecondRadioListener(this));
+        radioThird.addActionListener(new ThirdRadioListener(this));
+        radioFourth.addActionListener(new FourthRadioListener(this));
 
         FormPanel lockPanel = new FormPanel(size, BoxLayout.X_AXIS);
         lockCheck = lockPanel.addCheckBox(Localizer.get(strings[17]), lockValue);
@@ -1149,21 +1142,20 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
         styleGroup.add(defaultRadio);
 
         String format = AppPreferences.format().get();
-        String locale = AppPreferences.locale().get();
+        String separator = AppPreferences.separator().get();
         Vector dateValues = DateFormats
                 .getSamples(Calendar.getInstance().getTime(), AppPreferences.style().get());
 
         FormPanel dateTypes = new FormPanel(size, BoxLayout.X_AXIS);
         dateCombo = dateTypes.addComboBox(dateValues, format);
 
-        FormPanel languages = new FormPanel(size, BoxLayout.X_AXIS);
-        languages.addLabel(strings[43]);
+        FormPanel separatorPanel = new FormPanel(size, BoxLayout.X_AXIS);
+        separatorPanel.addLabel(strings[43]);
 
-        formatCombo = languages.addComboBox(Localizer.dateSeparators, locale);
-        DateFormatListener dfl = new DateFormatListener(this, locale);
-        formatCombo.addItemListener(dfl);
+        separatorCombo = separatorPanel.addComboBox(Localizer.dateSeparators, separator);
+        separatorCombo.addItemListener(new DateFormatListener(this, separator));
 
-        datePanel.add(languages);
+        datePanel.add(separatorPanel);
         datePanel.add(dateTypes);
 
         datePanel.add(Box.createVerticalStrut(strut));
@@ -1243,17 +1235,15 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                 style = strings[24];
             }
 
-            int strmode = dateCombo.getSelectedIndex();
+            int selectedIndex = dateCombo.getSelectedIndex();
             dateCombo.removeAllItems();
-            Vector allDates = DateFormats
-                    .getSamples(Calendar.getInstance().getTime(), style);
-            Iterator i = allDates.iterator();
+            Iterator i = DateFormats
+                    .getSamples(Calendar.getInstance().getTime(), style).iterator();
             while (true)
             {
                 if (i.hasNext())
                 {
-                    String item = (String) i.next();
-                    dateCombo.addItem(item);
+                    dateCombo.addItem(i.next());
                     if (altFlow)
                     {
                         break;
@@ -1261,9 +1251,9 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
                     continue;
                 }
 
-                if (strmode != -1)
+                if (selectedIndex != -1)
                 {
-                    dateCombo.setSelectedIndex(strmode);
+                    dateCombo.setSelectedIndex(selectedIndex);
                     if (!altFlow)
                     {
                         return;
@@ -1319,25 +1309,25 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     /**
      * A small helper method to access private field
      */
-    static String getValueOne()
+    static String getSecondRadioText()
     {
-        return valueOne;
+        return secondRadioText;
     }
 
     /**
      * A small helper method to access private field
      */
-    static String getValueTwo()
+    static String getThirdRadioText()
     {
-        return valueTwo;
+        return thirdRadioText;
     }
 
     /**
      * A small helper method to access private field
      */
-    static String getValueThree()
+    static String getFourthRadioText()
     {
-        return valueThree;
+        return fourthRadioText;
     }
 
     /**
@@ -1352,9 +1342,9 @@ public class SettingsDialog extends JDialog implements ActionListener, ListSelec
     /**
      * A small helper method to access private field
      */
-    static JComboBox getFormatCombo()
+    static JComboBox getSeparatorCombo()
     {
-        return formatCombo;
+        return separatorCombo;
     }
 
     /**

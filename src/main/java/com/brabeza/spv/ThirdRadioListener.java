@@ -13,6 +13,6 @@ public class ThirdRadioListener extends FirstRadioListener
     @Override
     protected String getText()
     {
-        return SettingsDialog.getValueTwo();
+        return SettingsDialog.getThirdRadioText();
     }
 }

@@ -89,7 +89,7 @@ class SettingsTest {
 
 	@Test
 	void dateFormatsWriteSamplesAndTheStoredFormat() {
-		AppPreferences.locale().reset();
+		AppPreferences.separator().reset();
 		DateFormats.setSeparator(Localizer.SEPARATOR);
 		java.util.Date day = new GregorianCalendar(2026, 11, 9).getTime();
 		assertEquals(Arrays.asList("09/12/2026", "12/09/2026", "2026/12/09", "09/12/26", "12/09/26"), DateFormats.getSamples(day, ""));
